@@ -1,0 +1,96 @@
+package com.valreren.firefly.lock.screen;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import com.ashstudio.appcenter.AppCenter;
+
+/**
+ * Full-screen lock activity. Touches go to the lock view's drag handling before normal dispatch.
+ */
+public class LockViewMainActivity extends Activity
+{
+  KeyguardManager keyguardManager;
+  ActivityManager activityManager;
+  private ScreenReceiver screenReceiver;
+  boolean resumed;
+  private LockView lockView;
+
+  public final void finishIfLockDisabled()
+  {
+    if (!AppCenter.isLockEnabled(this))
+      finish();
+  }
+
+  @Override
+  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  {
+    // While the lock view is dragging, the event is not passed on to child views.
+    if (lockView.handleTouch(paramMotionEvent))
+      return false;
+    return super.dispatchTouchEvent(paramMotionEvent);
+  }
+
+  /**
+   * Left empty so the back key cannot dismiss the lock screen.
+   */
+  @Override
+  public void onBackPressed()
+  {
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.lockview_mainactivity);
+    screenReceiver = new ScreenReceiver(this, (byte)0);
+    IntentFilter localIntentFilter = new IntentFilter();
+    localIntentFilter.addAction("android.intent.action.SCREEN_ON");
+    localIntentFilter.addAction("android.intent.action.PHONE_STATE");
+    this.registerReceiver(this.screenReceiver, localIntentFilter);
+    keyguardManager = ((KeyguardManager)getSystemService("keyguard"));
+    activityManager = ((ActivityManager)getSystemService("activity"));
+    lockView = ((LockView)findViewById(R.id.root));
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    try
+    {
+      // Any exception from unregistering is ignored so that onDestroy still completes.
+      this.unregisterReceiver(this.screenReceiver);
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+    resumed = false;
+    // The keyguard is disabled only when the top task now belongs to another package.
+    if (!((ActivityManager.RunningTaskInfo)activityManager.getRunningTasks( 1).get( 0)).topActivity.getPackageName().equals(getPackageName()))
+      ServiceKeyguard.disableKeyguard(); 
+  }
+
+  @Override
+  protected void onResume(){
+	  super.onResume();
+	  resumed = true;
+ }
+
+  @Override
+  public void onWindowFocusChanged(boolean paramBoolean)
+  {
+    super.onWindowFocusChanged(paramBoolean);
+  }
+}
