@@ -277,6 +277,7 @@ public class LockView extends LinearLayout implements bl, SlidingDrawer.OnDrawer
 		if (hitRect == null)
 		{
 			hitRect = new Rect();
+			slidePage.findViewById(R.id.camera).getGlobalVisibleRect(hitRect);
 			if (screenHeight == 0)
 				screenHeight = ((WindowManager)getContext().getSystemService("window")).getDefaultDisplay().getHeight();
 		}

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.ashstudio.appcenter.AppUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -69,22 +70,22 @@ public class MainSettings extends Activity {
 				intent2.putExtra("start_preview", true);
 				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startService(intent2);
-				// Makes the next onResume call onPreviewStarted once, so it still runs if the user
+				// Makes the next onResume call onPreviewReturned once, so it still runs if the user
 				// returns from the preview before the delayed call below fires.
 				previewStarted = true;
 				// Runs two seconds after the service is asked to start the preview. It can run as
-				// well as the onResume call, so onPreviewStarted may run twice.
+				// well as the onResume call, so onPreviewReturned may run twice.
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						AppUtils.onPreviewStarted(MainSettings.this);
+						AppUtils.onPreviewReturned(MainSettings.this);
 					}
 				}, 2000L);
 				break;
 			case R.id.app_remote:
-				AppUtils.openAppPage(this, "com.valreren.remotecontrol");
+				AppUtils.openStorePage(this, "com.valreren.remotecontrol");
 				break;
 			case R.id.app_ios8:
-				AppUtils.openAppPage(this, "com.valreren.ios8.lockscreen");
+				AppUtils.openStorePage(this, "com.valreren.ios8.lockscreen");
 				break;
 		}
 	}
@@ -117,7 +118,7 @@ public class MainSettings extends Activity {
 		com.umeng.analytics.MobclickAgent.onResume(this);
 		// The flag is cleared after one use, so later resumes do not repeat the call.
 		if(previewStarted ) {
-			AppUtils.onPreviewStarted(this);
+			AppUtils.onPreviewReturned(this);
 			previewStarted = false;
 		}
 	}

@@ -111,7 +111,7 @@ public class PinPswdView extends RelativeLayout implements View.OnClickListener,
 			// re-compares and vibrates again without appending.
 			if (this.enteredCount >= dotIds.length) {
 				if (this.entered.toString().equals(this.password)) {
-					if (LockSettings.isOverlayMode(this.getContext())) {
+					if (LockSettings.isHomeLockEnabled(this.getContext())) {
 						this.callback.unlock();
 					} else {
 						((LockViewMainActivity) this.context).finishIfLockDisabled();
@@ -161,7 +161,7 @@ public class PinPswdView extends RelativeLayout implements View.OnClickListener,
 		this.vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
 		// In overlay mode the emergency-call link is hidden, not removed, so layout positions stay
 		// the same.
-		if (LockSettings.isOverlayMode(this.getContext())) {
+		if (LockSettings.isHomeLockEnabled(this.getContext())) {
 			this.findViewById(R.id.emergency_call).setVisibility(View.INVISIBLE);
 		}
 	}

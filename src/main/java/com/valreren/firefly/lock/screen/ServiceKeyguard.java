@@ -31,7 +31,7 @@ public class ServiceKeyguard extends Service {
 		// Call state 0 is CALL_STATE_IDLE, so no lock appears while the phone rings or a call is
 		// active. A preview ignores the "key_enable_screen" setting.
 		if (this.telephonyManager.getCallState() == 0 && (this.isScreenEnabled() || fromAppPreview)) {
-			if (LockSettings.isOverlayMode(getApplicationContext())) {
+			if (LockSettings.isHomeLockEnabled(getApplicationContext())) {
 				// The lock view is inflated again when none exists yet or the controller reports
 				// it detached. Otherwise the existing view is reused.
 				if (this.lockView == null || !this.lockController.viewAttached) {

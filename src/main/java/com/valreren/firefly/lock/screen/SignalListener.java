@@ -1,0 +1,7 @@
+package com.valreren.firefly.lock.screen;
+
+import android.telephony.SignalStrength;
+
+public interface SignalListener {
+	void onSignalStrengthChanged(SignalStrength signalStrength);
+}
