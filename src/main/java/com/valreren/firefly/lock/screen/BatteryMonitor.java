@@ -23,7 +23,6 @@ final class BatteryMonitor extends BroadcastReceiver {
 	}
 
 	final void start(Context context) {
-		stop();
 		this.context = context.getApplicationContext();
 		this.context.registerReceiver(this, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 	}
