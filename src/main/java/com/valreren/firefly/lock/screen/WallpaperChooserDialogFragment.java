@@ -103,6 +103,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.d
 			Gallery gallery = (Gallery) v.findViewById(R.id.gallery);
 			gallery.setCallbackDuringFling(false);
 			gallery.setOnItemSelectedListener(this);
+			gallery.setOnItemClickListener(this);
 			gallery.setAdapter(new WallpaperAdapter(this, this.i()));
 			v.findViewById(R.id.set_wallpaper_button)
 					.setOnClickListener(new ApplyClickListener(this, gallery));

@@ -48,13 +48,17 @@ final class WallpaperEngine extends WallpaperService.Engine implements Runnable 
 		SurfaceHolder holder = getSurfaceHolder();
 		Canvas canvas = holder.lockCanvas();
 		if (canvas != null) {
-			canvas.drawColor(Color.BLACK);
-			fireflies.drawAnimation(canvas);
+			drawFrame(canvas);
 			holder.unlockCanvasAndPost(canvas);
 		}
 		service.handler.removeCallbacks(this);
 		if (visible) {
 			service.handler.postDelayed(this, 40L);
 		}
+	}
+
+	final void drawFrame(Canvas canvas) {
+		canvas.drawColor(Color.BLACK);
+		fireflies.drawAnimation(canvas);
 	}
 }
