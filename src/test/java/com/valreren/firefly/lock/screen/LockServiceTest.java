@@ -127,6 +127,14 @@ public class LockServiceTest {
 	}
 
 	@Test
+	public void aRingingCallClosesTheLockActivity() {
+		LockViewMainActivity activity = lockActivity();
+		app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void bootShowsTheLock() {
 		broadcast(Intent.ACTION_BOOT_COMPLETED);
 		Intent started = shadowOf(app).getNextStartedService();

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -26,10 +27,10 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		String name = System.getProperty("activity", "");
-		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(MainActivity.appPackage);
-		Class<? extends Activity> activityClass = MainActivity.class;
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(MainActivity.appPackage);
+		String className = name.isEmpty() ? intent.getComponent().getClassName() : MainActivity.appPackage + "." + name;
+		Class<? extends Activity> activityClass = Class.forName(className).asSubclass(Activity.class);
 		if (!name.isEmpty()) {
-			activityClass = Class.forName(MainActivity.appPackage + "." + name).asSubclass(Activity.class);
 			intent = new Intent();
 		}
 		Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
