@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The launcher screen MainActivity and the other main screen MainSettings, tapped as a user does.
@@ -36,8 +35,7 @@ public class MainScreensTest {
 	@Test
 	public void launcherScreen() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowActivity shadow = shadowOf(activity);
-		assertEquals(ServiceKeyguard.class.getName(), shadow.getNextStartedService().getComponent().getClassName());
+		assertEquals(ServiceKeyguard.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 
 		assertEquals(LockSettings.class.getName(), tap(activity, R.id.set));
 		checkPreview(activity, R.id.show_view);
