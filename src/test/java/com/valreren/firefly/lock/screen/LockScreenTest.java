@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -58,7 +59,8 @@ public class LockScreenTest {
 		return Robolectric.buildActivity(LockViewMainActivity.class).setup().windowFocusChanged(true).get();
 	}
 
-	private int wallpaperPixel() {
+	// A pixel of the wallpaper that the lock screen shows.
+	static int wallpaperPixel() {
 		View wallpaper = lockActivity().findViewById(R.id.wallpaper);
 		return ((BitmapDrawable)wallpaper.getBackground()).getBitmap().getPixel(1, 1);
 	}
@@ -135,9 +137,9 @@ public class LockScreenTest {
 		assertEquals(26, fireflies.fireflies.size());
 		Bitmap frame1 = Bitmap.createBitmap(fireflies.getWidth(), fireflies.getHeight(), Bitmap.Config.ARGB_8888);
 		Bitmap frame2 = frame1.copy(Bitmap.Config.ARGB_8888, true);
-		fireflies.draw(new android.graphics.Canvas(frame1));
+		fireflies.draw(new Canvas(frame1));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		fireflies.draw(new android.graphics.Canvas(frame2));
+		fireflies.draw(new Canvas(frame2));
 		assertFalse(frame1.sameAs(Bitmap.createBitmap(frame1.getWidth(), frame1.getHeight(), Bitmap.Config.ARGB_8888)));
 		assertFalse(frame1.sameAs(frame2));
 	}

@@ -1,6 +1,5 @@
 package com.valreren.firefly.lock.screen;
 
-import static com.valreren.firefly.lock.screen.LockScreenTest.lockActivity;
 import static com.valreren.firefly.lock.screen.LockScreenTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +11,8 @@ import android.appwidget.AppWidgetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Gallery;
 
 import org.junit.Test;
@@ -62,8 +59,7 @@ public class WallpaperTest {
 		activity.findViewById(R.id.set_wallpaper_button).performClick();
 		assertEquals(5, prefs().getInt("key_app_select_photo", 0));
 		assertTrue(activity.isFinishing());
-		View wallpaper = lockActivity().findViewById(R.id.wallpaper);
-		assertEquals(0xff1e6b6b, ((BitmapDrawable)wallpaper.getBackground()).getBitmap().getPixel(1, 1));
+		assertEquals(0xff1e6b6b, LockScreenTest.wallpaperPixel());
 	}
 
 	@Test
