@@ -56,6 +56,7 @@ public class AnimLayoutBase extends RelativeLayout {
 
 	@Override
 	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		detached = false;
 		handler.post(frameTicker);
 	}
@@ -63,7 +64,7 @@ public class AnimLayoutBase extends RelativeLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		detached = true;
-		getHandler().removeCallbacks(frameTicker);
+		handler.removeCallbacks(frameTicker);
 		super.onDetachedFromWindow();
 	}
 

@@ -169,6 +169,7 @@ public class LockSettings extends PreferenceActivity{
 	@Override
 	protected void onDestroy(){
 		adView.a();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -136,6 +136,7 @@ public class MainActivity extends Activity {
         appHandler.destroy();
         AppCenterSession.end();
         AppCenterCache.clear();
+        uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -128,6 +128,7 @@ public class MainSettings extends Activity {
 		// The ad is destroyed before the activity is torn down.
 		adView.destroy();
 		PromoHelper.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -84,6 +84,7 @@ public class SlidingText extends LinearLayout {
 	 * Clears detached and restarts scrolling after the view rejoins a window.
 	 */
 	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		this.detached = false;
 		this.handler.post(this.scroller);
 	}

@@ -14,9 +14,10 @@ public class Widget extends AppWidgetProvider {
 	public void onReceive(Context context, Intent intent) {
 		super.onReceive(context, intent);
 		// views is static and can be null after a process restart before onUpdate runs, so it is
-		// rebuilt here.
+		// rebuilt here with the click intent that onUpdate gives it.
 		if (views == null) {
 			views = new RemoteViews(context.getPackageName(), R.layout.widget);
+			views.setOnClickPendingIntent(R.id.button, PendingIntent.getBroadcast(context, 0, new Intent(context.getPackageName() + ".click"), 0));
 		}
 		// This action matches the broadcast built in onUpdate. MainActivity is launched by class
 		// name, and NEW_TASK is required because the context is not an activity.

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -97,9 +98,19 @@ public class WallpaperTest {
 	}
 
 	@Test
-	public void widgetButtonOpensTheLauncherScreen() {
+	public void widgetButtonOpensTheLauncherScreen() throws Exception {
 		AppWidgetManager manager = AppWidgetManager.getInstance(app);
 		int id = shadowOf(manager).createWidget(Widget.class, R.layout.widget);
+		// A restarted process has lost the static views until the next update.
+		Field views = Widget.class.getDeclaredField("views");
+		views.setAccessible(true);
+		views.set(null, null);
+		shadowOf(manager).getViewFor(id).findViewById(R.id.button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		// The home screen draws the widget again from the views that the click pushed.
+		shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(id);
 		shadowOf(manager).getViewFor(id).findViewById(R.id.button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
