@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bl;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +29,7 @@ import java.util.List;
  * Lock screen root: a pager whose first page is the PIN or plain page and whose second is the
  * slide page, plus a drag-up gesture that opens the camera.
  */
-public class LockView extends LinearLayout implements bl, SlidingDrawer.OnDrawerCloseListener, SlidingDrawer.OnDrawerOpenListener {
+public class LockView extends LinearLayout implements ViewPager.OnPageChangeListener, SlidingDrawer.OnDrawerCloseListener, SlidingDrawer.OnDrawerOpenListener {
 	
 	List pages = new ArrayList();
 	public static int secondPageIndex = 1;
@@ -66,17 +65,17 @@ public class LockView extends LinearLayout implements bl, SlidingDrawer.OnDrawer
 	}
 
 	@Override
-	public final void a()
+	public final void onPageScrollStateChanged(int state)
 	{
 	}
 
 	@Override
-	public final void a(int paramInt)
+	public final void onPageSelected(int paramInt)
 	{
 	}
 
 	@Override
-	public final void a(int paramInt, float paramFloat)
+	public final void onPageScrolled(int paramInt, float paramFloat, int positionOffsetPixels)
 	{
 		if (paramInt == 0)
 		{
@@ -121,7 +120,7 @@ public class LockView extends LinearLayout implements bl, SlidingDrawer.OnDrawer
 		boolean result = false;
 
 		// The camera drag is ignored while the first page is showing.
-		if (pager.b() != firstPageIndex)
+		if (pager.getCurrentItem() != firstPageIndex)
 		{
 			int actionId = event.getAction();
 			currentY = event.getY();
@@ -225,9 +224,9 @@ public class LockView extends LinearLayout implements bl, SlidingDrawer.OnDrawer
 		// page.
 		pages.add(firstPageIndex, view);
 		pages.add(secondPageIndex, slidePage);
-		pager.a(new PageListener(this, (byte)0));
-		pager.a(secondPageIndex);
-		pager.a(this);
+		pager.setAdapter(new PageAdapter(this));
+		pager.setCurrentItem(secondPageIndex);
+		pager.setOnPageChangeListener(this);
 		wallpaperView = findViewById(2131296340);
 		wallpaperView.setDrawingCacheEnabled(true);
 		slidingText = (SlidingText)slidePage.findViewById(2131296309);

@@ -89,7 +89,7 @@ public class PinPswdView extends RelativeLayout implements View.OnClickListener,
 			// pager to LockView.secondPageIndex, so the parent must be a ViewPager. Otherwise it
 			// removes the last digit.
 			if (this.enteredCount == 0) {
-				((ViewPager) this.getParent()).a(LockView.secondPageIndex);
+				((ViewPager) this.getParent()).setCurrentItem(LockView.secondPageIndex);
 			} else {
 				this.entered.deleteCharAt(this.entered.length() - 1);
 				((ImageView) this.dots.get(this.enteredCount - 1)).setImageResource(R.drawable.dot_off);

@@ -10,8 +10,8 @@ public class WallpaperChooser extends FragmentActivity {
         this.setContentView(R.layout.activity_wallpaper);
         // The dialog fragment is added only when the lookup for R.id.main returns null, so a
         // recreated activity does not stack a second one.
-        if (d().a(R.id.main) == null) {
-            WallpaperChooserDialogFragment.newInstance().a(d(), "dialog");
+        if (getSupportFragmentManager().findFragmentById(R.id.main) == null) {
+            WallpaperChooserDialogFragment.newInstance().show(getSupportFragmentManager(), "dialog");
         }
     }
 }

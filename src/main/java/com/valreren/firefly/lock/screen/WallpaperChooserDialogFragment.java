@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists bundled wallpapers named in R.array.wallpaper_names. Tapping one saves it as the lock
  * background and closes the host activity.
  */
-public class WallpaperChooserDialogFragment extends android.support.v4.app.d
+public class WallpaperChooserDialogFragment extends android.support.v4.app.DialogFragment
         implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener {
 	BackgroundDrawable background = new BackgroundDrawable();
 	Bitmap bitmap = null;
@@ -31,7 +31,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.d
 
 	public static WallpaperChooserDialogFragment newInstance() {
 		WallpaperChooserDialogFragment f = new WallpaperChooserDialogFragment();
-		f.a();
+		f.setCancelable(true);
 		return f;
 	}
 
@@ -51,7 +51,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.d
 	private void loadWallpaperList() {
 		this.smallIds = new ArrayList(24);
 		this.fullIds = new ArrayList(24);
-		Resources res = this.j();
+		Resources res = this.getResources();
 		this.collectWallpapers(res, res.getResourcePackageName(R.array.wallpaper_names));
 	}
 
@@ -60,7 +60,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.d
 	 * (position 0 becomes 1). Then it finishes the host activity.
 	 */
 	private void saveSelection(int position) {
-		Activity activity = this.i();
+		Activity activity = this.getActivity();
         SharedPreferences sp = activity.getSharedPreferences(activity.getPackageName() + "_preferences", 4);
         SharedPreferences.Editor e = sp.edit();
 
@@ -69,7 +69,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.d
 		e.putInt("key_app_select_photo", position + 1);
         e.commit();
 
-		this.i().finish();
+		this.getActivity().finish();
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.d
 		}
 	}
 
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.loadWallpaperList();
 		// Returns no view unless embedded.
 		if (this.embedded) {
@@ -104,7 +104,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.d
 			gallery.setCallbackDuringFling(false);
 			gallery.setOnItemSelectedListener(this);
 			gallery.setOnItemClickListener(this);
-			gallery.setAdapter(new WallpaperAdapter(this, this.i()));
+			gallery.setAdapter(new WallpaperAdapter(this, this.getActivity()));
 			v.findViewById(R.id.set_wallpaper_button)
 					.setOnClickListener(new ApplyClickListener(this, gallery));
 			return v;
@@ -113,29 +113,32 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.d
 		}
 	}
 
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// A saved embedded flag wins over the default so the mode survives recreation.
 		if (savedInstanceState != null &&
 				savedInstanceState.containsKey("com.valreren.firefly.lock.screen.WallpaperChooserDialogFragment.EMBEDDED_KEY")) {
 			this.embedded = savedInstanceState.getBoolean("com.valreren.firefly.lock.screen.WallpaperChooserDialogFragment.EMBEDDED_KEY");
 		} else {
-			this.embedded = this.l();
+			this.embedded = this.isInLayout();
 		}
+		// The support library gives a fragment from a layout no container, so it would be shown
+		// as a dialog; an embedded one is shown in place.
+		setShowsDialog(!this.embedded);
 	}
 
-	public final void b() {
-		super.b();
+	public final void onDestroy() {
+		super.onDestroy();
 		this.cancelLoad();
 	}
 
-	public final Dialog c() {
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		this.loadWallpaperList();
         return null;
 	}
 
-	public final void d(Bundle outState) {
-		// Same key that a(Bundle) reads back.
+	public final void onSaveInstanceState(Bundle outState) {
+		// Same key that onCreate reads back.
 		outState.putBoolean("com.valreren.firefly.lock.screen.WallpaperChooserDialogFragment.EMBEDDED_KEY", this.embedded);
 	}
 
@@ -145,7 +148,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.d
 	 */
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		Activity activity = this.i();
+		Activity activity = this.getActivity();
 		if (activity != null) {
 			activity.finish();
 		}
@@ -169,8 +172,8 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.d
 	public void onNothingSelected(AdapterView parent) {
 	}
 
-	public final void s() {
-		super.s();
+	public final void onDetach() {
+		super.onDetach();
 		this.cancelLoad();
 	}
 }

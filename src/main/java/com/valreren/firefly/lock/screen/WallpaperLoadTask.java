@@ -26,7 +26,7 @@ final class WallpaperLoadTask extends AsyncTask<Integer, Void, Bitmap> {
 		if (isCancelled() || aborted) {
 			return null;
 		}
-		return BitmapFactory.decodeResource(fragment.j(), (Integer)fragment.fullIds.get(positions[0]));
+		return BitmapFactory.decodeResource(fragment.getResources(), (Integer)fragment.fullIds.get(positions[0]));
 	}
 
 	@Override

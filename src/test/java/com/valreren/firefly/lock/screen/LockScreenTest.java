@@ -155,16 +155,16 @@ public class LockScreenTest {
 		ViewPager pager = activity.findViewById(R.id.pager);
 		View pin = (View)activity.findViewById(R.id.title).getParent();
 		TextView title = pin.findViewById(R.id.title);
-		pager.a(0);
+		pager.setCurrentItem(0);
 		pin.findViewById(R.id.d5).performClick();
 		assertEquals(R.drawable.dot_on, image(pin, R.id.dot1));
 		assertEquals(R.drawable.dot_off, image(pin, R.id.dot2));
 		title.performClick();
 		assertEquals(R.drawable.dot_off, image(pin, R.id.dot1));
 		title.performClick();
-		assertEquals(1, pager.b());
+		assertEquals(1, pager.getCurrentItem());
 
-		pager.a(0);
+		pager.setCurrentItem(0);
 		for (int i = 0; i < 4; i++) {
 			pin.findViewById(R.id.d9).performClick();
 		}

@@ -51,7 +51,7 @@ public class WallpaperTest {
 		WallpaperChooser activity = chooser();
 		Gallery gallery = activity.findViewById(R.id.gallery);
 		assertEquals(10, gallery.getAdapter().getCount());
-		WallpaperChooserDialogFragment fragment = (WallpaperChooserDialogFragment)activity.getFragmentManager().findFragmentById(R.id.main);
+		WallpaperChooserDialogFragment fragment = (WallpaperChooserDialogFragment)activity.getSupportFragmentManager().findFragmentById(R.id.main);
 		awaitLoad(fragment);
 		gallery.setSelection(4);
 		awaitLoad(fragment);
