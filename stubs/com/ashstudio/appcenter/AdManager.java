@@ -2,16 +2,16 @@ package com.ashstudio.appcenter;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Stand-in for the app-center's ad helper: it loads and shows no ad.
  */
 public class AdManager {
-	public static e createInterstitial(Context context, String adUnitId, boolean a, boolean b) {
-		return new e();
+	public static InterstitialAd createInterstitial(Context context, String adUnitId, boolean a, boolean b) {
+		return new InterstitialAd();
 	}
 
-	public static void loadInterstitial(e interstitial) {
+	public static void loadInterstitial(InterstitialAd interstitial) {
 	}
 }

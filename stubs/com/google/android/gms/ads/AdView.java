@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for the ad service's banner view, under its named and its short members: it loads and
- * shows no ad, so its listener is never called.
+ * Stand-in for the ad service's banner view: it loads and shows no ad, so its listener is never
+ * called.
  */
 public class AdView extends View {
 	public AdView(Context context) {
@@ -31,27 +31,5 @@ public class AdView extends View {
 	}
 
 	public void destroy() {
-	}
-
-	// The short names: unit id, size, listener, load, destroy, pause and resume.
-	public void a(String adUnitId) {
-	}
-
-	public void a(d adSize) {
-	}
-
-	public void a(AdListener listener) {
-	}
-
-	public void a(b_2 request) {
-	}
-
-	public void a() {
-	}
-
-	public void b() {
-	}
-
-	public void c() {
 	}
 }

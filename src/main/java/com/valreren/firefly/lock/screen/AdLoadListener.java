@@ -17,7 +17,7 @@ class AdLoadListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		container.setVisibility(View.VISIBLE);
 	}
 }

@@ -24,13 +24,14 @@ import com.ashstudio.appcenter.AppCenter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.umeng.a.f;
+import com.google.android.gms.ads.InterstitialAd;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Preference screen for the PIN, home lock, wallpaper photo, clock format, sharing and preview.
  */
 public class LockSettings extends PreferenceActivity{
-	private com.google.android.gms.ads.e interstitialAd;
+	private InterstitialAd interstitialAd;
 	public static boolean isPinLockEnabled( Context context ) {
 		// When nothing is stored, the PIN lock defaults to off and the home lock to on.
 		return AppCenter.getBoolean( context, "key_enable_pin_lock", false );
@@ -63,13 +64,13 @@ public class LockSettings extends PreferenceActivity{
 			showDialog( 2 );
 		}
 		else if(preference==findPreference("key_rate")){
-			f.a(this,"clickrate_inactivity");
+			MobclickAgent.onEvent(this,"clickrate_inactivity");
 			AppCenter.rateApp(this);
 		}
 		else if(preference==findPreference("key_share")){
 			// Any failure while building or launching the share chooser is ignored.
 			try{
-			f.a(this,"share");
+			MobclickAgent.onEvent(this,"share");
 	          Intent i=new Intent(android.content.Intent.ACTION_SEND);
 	          i.setType("text/plain");
 	           i.putExtra(android.content.Intent.EXTRA_SUBJECT, AppCenter.shareSubject);
@@ -90,7 +91,7 @@ public class LockSettings extends PreferenceActivity{
             this.handler.postDelayed(new ServiceLauncher(this), 2000L);
 		}
 		else if(preference==findPreference("key_moreapps")){
-			f.a(this,"clickmore");
+			MobclickAgent.onEvent(this,"clickmore");
 			AppCenter.showMoreApps(this);
 		}
 		else if(preference == findPreference("key_enable_pin_lock")){
@@ -132,9 +133,9 @@ public class LockSettings extends PreferenceActivity{
 		LinearLayout llLayout = (LinearLayout)findViewById(R.id.lllayout);
 		adView = new AdView(this);
 		adView.setAdUnitId(AdConfig.publisherId + "/YOUR_AD_UNIT_ID");
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		llLayout.addView(adView);
-		adView.a(new AdLoadListener(this,llLayout));
+		adView.setAdListener(new AdLoadListener(this,llLayout));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
     }
@@ -147,11 +148,11 @@ public class LockSettings extends PreferenceActivity{
 	@Override
 	protected void onResume(){
 		super.onResume();
-		adView.c();
+		adView.resume();
 		// Recomputed on every resume. An empty or missing stored PIN means none is set.
 		hasPassword = !"".equals(this.getSharedPreferences(this.getPackageName()+"_preferences", Context.MODE_MULTI_PROCESS).getString("key_password", ""));
 		this.loadSelectedPhoto();
-		f.b(this);
+		MobclickAgent.onResume(this);
 		if (this.pendingUnlock) {
 	        AppCenter.onReturnFromPreview(this);
 	        this.pendingUnlock = false;
@@ -161,14 +162,14 @@ public class LockSettings extends PreferenceActivity{
 	@Override
 	protected void onPause(){
 		// The ad view is paused before the activity itself is paused.
-		adView.b();
+		adView.pause();
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onDestroy(){
-		adView.a();
+		adView.destroy();
 		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}

@@ -15,8 +15,11 @@ import com.ashstudio.appcenter.AppCenterSession;
 import com.ashstudio.appcenter.AppUtils;
 import com.ashstudio.appcenter.InterstitialHelper;
 import com.ashstudio.appcenter.MyPushIntentService;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 
@@ -39,7 +42,7 @@ public class MainActivity extends Activity {
 
     public static String appPackage = "com.valreren.firefly.lock.screen";
 
-    private com.google.android.gms.ads.e interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -111,14 +114,14 @@ public class MainActivity extends Activity {
 
         LinearLayout bancontain = (LinearLayout) this.findViewById(R.id.banner);
         this.adView = new AdView(this);
-        this.adView.a(AppCenterConfig.adPublisherId + "/YOUR_BANNER_AD_UNIT_ID");
-        this.adView.a(com.google.android.gms.ads.d.g);
+        this.adView.setAdUnitId(AppCenterConfig.adPublisherId + "/YOUR_BANNER_AD_UNIT_ID");
+        this.adView.setAdSize(AdSize.BANNER);
         bancontain.addView(this.adView);
 
-        adView.a(new BannerAdListener(this,bancontain));
+        adView.setAdListener(new BannerAdListener(this,bancontain));
 
-        b_2 adRequest = new com.google.android.gms.ads.c().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // No "start_lock" or "start_preview" extra, so onStartCommand shows no lock. The call only
         // makes sure the service is running and its screen receiver is registered.
         Intent i = new Intent(this, ServiceKeyguard.class);
@@ -132,7 +135,7 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
 
         // Tears down the banner before the AppCenter session and cache are released.
-        adView.a();
+        adView.destroy();
         appHandler.destroy();
         AppCenterSession.end();
         AppCenterCache.clear();
@@ -143,19 +146,19 @@ public class MainActivity extends Activity {
     @Override
     protected void onPause() {
 
-        adView.b();
+        adView.pause();
         super.onPause();
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
 
         super.onResume();
-        adView.c();
+        adView.resume();
         appHandler.resume();
 
-        com.umeng.a.f.b(this);
+        MobclickAgent.onResume(this);
         // Skipped on ordinary resumes; only a return from a preview started in onClick triggers
         // it.
         if (previewStarted) {

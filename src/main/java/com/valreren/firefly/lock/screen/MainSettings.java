@@ -32,12 +32,12 @@ public class MainSettings extends Activity {
 		final LinearLayout adLayout = (LinearLayout)findViewById(R.id.adviewll);
 			adView = new AdView(this);
 			adView.setAdUnitId(adUnitId);
-			adView.setAdSize(com.google.android.gms.ads.AdSize.g);	
+			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);	
 			adLayout.addView(adView);
 			adView.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					super.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					// The ad container is made visible only from this listener callback.
 					adLayout.setVisibility(View.VISIBLE);
 				}	

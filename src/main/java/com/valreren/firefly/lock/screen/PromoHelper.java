@@ -5,14 +5,14 @@ import android.os.Handler;
 
 import com.ashstudio.appcenter.AppCenter;
 import com.ashstudio.appcenter.InterstitialHelper;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Promotion for MainSettings: the store's listings of the developer's apps, and the ad stand-in.
  */
 public class PromoHelper {
 	private final Activity activity;
-	private e interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	public PromoHelper(Activity activity, Handler handler) {
 		this.activity = activity;
