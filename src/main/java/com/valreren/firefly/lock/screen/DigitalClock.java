@@ -36,31 +36,30 @@ public class DigitalClock extends RelativeLayout {
 	private final BroadcastReceiver timeReceiver = new TimeReceiver(this);
 	private static Typeface typeface;
 
-	public DigitalClock(Context paramContext) {
-		this(paramContext, null);
-		context = paramContext;
+	public DigitalClock(Context context) {
+		this(context, null);
+		this.context = context;
 	}
 
-	public DigitalClock(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		context = paramContext;
+	public DigitalClock(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 	}
 	private void updateDate() {
-		Calendar localCalendar = Calendar.getInstance();
-		String str1 = DateUtils.formatDateTime(getContext(),
-				localCalendar.getTimeInMillis(), 2);
-		String str2 = DateUtils.formatDateTime(getContext(),
-				localCalendar.getTimeInMillis(), 16);
-		dateView.setText(str1 + ", " + str2);
+		Calendar now = Calendar.getInstance();
+		String weekday = DateUtils.formatDateTime(getContext(),
+				now.getTimeInMillis(), DateUtils.FORMAT_SHOW_WEEKDAY);
+		String date = DateUtils.formatDateTime(getContext(),
+				now.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE);
+		dateView.setText(weekday + ", " + date);
 	}
 
 	final void updateFormat() {
-		boolean f = DateFormat.is24HourFormat(getContext());
+		boolean is24Hour = DateFormat.is24HourFormat(getContext());
 		// Lowercase hh gives 01 to 12 and the pattern has no AM/PM marker, so the helper shows
 		// that state. For example, 13:05 shows as "01:05" in 12-hour mode.
-		String str = f ? "HH:mm" : "hh:mm";
-		helper.setTwelveHour(!f);
-		timeFormat = str;
+		timeFormat = is24Hour ? "HH:mm" : "hh:mm";
+		helper.setTwelveHour(!is24Hour);
 	}
 
 	public final void updateTime() {
@@ -68,9 +67,8 @@ public class DigitalClock extends RelativeLayout {
 		// The format is read again on every update, so a 12/24 switch shows on the next refresh.
 		updateFormat();
 		helper.update();
-		String str = new SimpleDateFormat(timeFormat).format(calendar.getTime());
-		timeView.setText(str);
-		helper.setAm(calendar.get(9) == 0);
+		timeView.setText(new SimpleDateFormat(timeFormat).format(calendar.getTime()));
+		helper.setAm(calendar.get(Calendar.AM_PM) == Calendar.AM);
 		updateDate();
 	}
 

@@ -212,10 +212,9 @@ public class LockSettings extends PreferenceActivity{
 				}
 				return new AlertDialog.Builder(this).setTitle(R.string.url_pin_code).setView(setPinView).setPositiveButton(R.string.btn_ok, new PinPositiveListener(this)).setNegativeButton(R.string.btn_cancel, new PinCancelListener(this)).create();
 			case 4:
-				LayoutInflater localLayoutInflater = LayoutInflater.from(this);
-				View localView = localLayoutInflater.inflate(R.layout.dialog_login_pin, null);
-				confirmInput = (EditText)localView.findViewById(R.id.et_password);
-				return new AlertDialog.Builder(this).setTitle(R.string.url_set_new_pin).setView(localView).setPositiveButton(R.string.btn_ok, new NewPinPositiveListener(this)).setNegativeButton(R.string.btn_cancel, new NewPinCancelListener(this)).create();
+				View newPinView = LayoutInflater.from(this).inflate(R.layout.dialog_login_pin, null);
+				confirmInput = (EditText)newPinView.findViewById(R.id.et_password);
+				return new AlertDialog.Builder(this).setTitle(R.string.url_set_new_pin).setView(newPinView).setPositiveButton(R.string.btn_ok, new NewPinPositiveListener(this)).setNegativeButton(R.string.btn_cancel, new NewPinCancelListener(this)).create();
 			default:
 				break;
 		}

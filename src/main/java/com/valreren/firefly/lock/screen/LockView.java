@@ -51,17 +51,17 @@ public class LockView extends LinearLayout implements ViewPager.OnPageChangeList
 	private PinCallback pinCallback;
 	private boolean pinEnabled;
 
-	public LockView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public LockView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	private void animateIn(float paramFloat) {
-		Animation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, paramFloat, 0.0F);
-		localTranslateAnimation.setDuration(1000L);
-		localTranslateAnimation.setStartOffset(300L);
-		localTranslateAnimation.setFillEnabled(true);
-		localTranslateAnimation.setInterpolator(AnimationUtils.loadInterpolator(getContext(), android.R.anim.bounce_interpolator));
-		startAnimation(localTranslateAnimation);
+	private void animateIn(float fromY) {
+		Animation animation = new TranslateAnimation(0.0F, 0.0F, fromY, 0.0F);
+		animation.setDuration(1000L);
+		animation.setStartOffset(300L);
+		animation.setFillEnabled(true);
+		animation.setInterpolator(AnimationUtils.loadInterpolator(getContext(), android.R.anim.bounce_interpolator));
+		startAnimation(animation);
 	}
 
 	@Override
@@ -70,28 +70,28 @@ public class LockView extends LinearLayout implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public final void onPageSelected(int paramInt)
+	public final void onPageSelected(int position)
 	{
 	}
 
 	@Override
-	public final void onPageScrolled(int paramInt, float paramFloat, int positionOffsetPixels)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		if (paramInt == 0)
+		if (position == 0)
 		{
 			if (pinEnabled)
 			{
 				// With a PIN set, the backgrounds dim as the first page scrolls. For example, an
 				// offset of 0.5 gives alpha 85 of 170.
-				int i = Color.argb((int)(170.0F * (1.0F - paramFloat)), 0, 0, 0);
-				((View)pages.get(firstPageIndex)).findViewById(2131296320).setBackgroundColor(i);
-				if (paramFloat > 0.0F)
+				int dimColor = Color.argb((int)(170.0F * (1.0F - positionOffset)), 0, 0, 0);
+				((View)pages.get(firstPageIndex)).findViewById(2131296320).setBackgroundColor(dimColor);
+				if (positionOffset > 0.0F)
 				{
-					((View)pages.get(secondPageIndex)).findViewById(2131296306).setBackgroundColor(i);
-					findViewById(2131296341).setBackgroundColor(i);
+					((View)pages.get(secondPageIndex)).findViewById(2131296306).setBackgroundColor(dimColor);
+					findViewById(2131296341).setBackgroundColor(dimColor);
 				}
 			}
-			else if ((paramFloat > 0.0F) && (paramFloat < 0.5F))
+			else if ((positionOffset > 0.0F) && (positionOffset < 0.5F))
 			{
 				// Without a PIN, the first half of the swipe either notifies the callback or
 				// closes the activity. The context must be a LockViewMainActivity for this cast.
@@ -151,9 +151,9 @@ public class LockView extends LinearLayout implements ViewPager.OnPageChangeList
 					if (dragging)
 						if (getScrollY() > screenHeight / 2)
 						{
-							Intent localIntent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
-							localIntent.setFlags(335544320);
-							context.startActivity(localIntent);
+							Intent cameraIntent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
+							cameraIntent.setFlags(335544320);
+							context.startActivity(cameraIntent);
 							scrollTo(0, 0);
 						}
 						else if (getScrollY() > 0)
@@ -245,8 +245,7 @@ public class LockView extends LinearLayout implements ViewPager.OnPageChangeList
 		// indexes photoResIds, so valid values are 1 to 10.
 		int selectedPhotoIndex = sharedPreferences.getInt("key_app_select_photo", 1) - 1;
 		if(selectedPhotoIndex<0) {
-			Drawable localDrawable = WallpaperManager.getInstance(this.getContext()).getDrawable();
-			wallpaperView.setBackgroundDrawable(localDrawable);
+			wallpaperView.setBackgroundDrawable(WallpaperManager.getInstance(this.getContext()).getDrawable());
 		} else {
 			int selectedPhotoDrawableId = photoResIds[selectedPhotoIndex];
 
@@ -264,9 +263,9 @@ public class LockView extends LinearLayout implements ViewPager.OnPageChangeList
 	public final static int[] photoResIds = {2130837576,2130837580,2130837582,2130837584,2130837586,2130837588,2130837590,2130837592,2130837594,2130837577};
 	
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 
 	@Override

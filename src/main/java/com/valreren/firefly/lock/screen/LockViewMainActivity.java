@@ -27,12 +27,12 @@ public class LockViewMainActivity extends Activity
   }
 
   @Override
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent event)
   {
     // While the lock view is dragging, the event is not passed on to child views.
-    if (lockView.handleTouch(paramMotionEvent))
+    if (lockView.handleTouch(event))
       return false;
-    return super.dispatchTouchEvent(paramMotionEvent);
+    return super.dispatchTouchEvent(event);
   }
 
   /**
@@ -44,15 +44,15 @@ public class LockViewMainActivity extends Activity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.lockview_mainactivity);
-    screenReceiver = new ScreenReceiver(this, (byte)0);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.intent.action.SCREEN_ON");
-    localIntentFilter.addAction("android.intent.action.PHONE_STATE");
-    this.registerReceiver(this.screenReceiver, localIntentFilter);
+    screenReceiver = new ScreenReceiver(this);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("android.intent.action.SCREEN_ON");
+    filter.addAction("android.intent.action.PHONE_STATE");
+    this.registerReceiver(this.screenReceiver, filter);
     keyguardManager = ((KeyguardManager)getSystemService("keyguard"));
     activityManager = ((ActivityManager)getSystemService("activity"));
     lockView = ((LockView)findViewById(R.id.root));
@@ -67,7 +67,7 @@ public class LockViewMainActivity extends Activity
       // Any exception from unregistering is ignored so that onDestroy still completes.
       this.unregisterReceiver(this.screenReceiver);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -89,8 +89,8 @@ public class LockViewMainActivity extends Activity
  }
 
   @Override
-  public void onWindowFocusChanged(boolean paramBoolean)
+  public void onWindowFocusChanged(boolean hasFocus)
   {
-    super.onWindowFocusChanged(paramBoolean);
+    super.onWindowFocusChanged(hasFocus);
   }
 }

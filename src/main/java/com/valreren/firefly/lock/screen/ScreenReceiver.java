@@ -12,11 +12,11 @@ final class ScreenReceiver extends BroadcastReceiver {
 	private ServiceKeyguard service;
 	private LockViewMainActivity activity;
 
-	ScreenReceiver(ServiceKeyguard service, byte unused) {
+	ScreenReceiver(ServiceKeyguard service) {
 		this.service = service;
 	}
 
-	ScreenReceiver(LockViewMainActivity activity, byte unused) {
+	ScreenReceiver(LockViewMainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,7 +10,7 @@ import android.text.style.CharacterStyle;
 final class ScrollRunnable implements Runnable {
 	private final SlidingText slidingText;
 
-	ScrollRunnable(SlidingText slidingText, byte unused) {
+	ScrollRunnable(SlidingText slidingText) {
 		this.slidingText = slidingText;
 	}
 

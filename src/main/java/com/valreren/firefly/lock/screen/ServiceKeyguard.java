@@ -78,14 +78,14 @@ public class ServiceKeyguard extends Service {
 		return sp.getBoolean("key_enable_screen", true);
 	}
 
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
     public void onCreate() {
 		super.onCreate();
 		starting = true;
-		screenReceiver = new ScreenReceiver(this, (byte)0);
+		screenReceiver = new ScreenReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);

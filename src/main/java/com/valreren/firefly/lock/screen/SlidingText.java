@@ -24,7 +24,7 @@ public class SlidingText extends LinearLayout {
 	CharacterStyle colorSpan5;
 
 	private Context context;
-	private ScrollRunnable scroller = new ScrollRunnable(this, (byte)0);
+	private ScrollRunnable scroller = new ScrollRunnable(this);
 	int offset = -4;
 	boolean paused = false;
 	boolean detached = false;

@@ -77,12 +77,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.Dialo
 	 * fullIds index-aligned, so one gallery position maps to both lists.
 	 */
 	private void collectWallpapers(Resources resources, String packageName) {
-		String[] entries = resources.getStringArray(R.array.wallpaper_names);
-		String[] arr$ = entries;
-		int len$ = arr$.length;
-
-		for (int i$ = 0; i$ < len$; ++i$) {
-			String name = arr$[i$];
+		for (String name : resources.getStringArray(R.array.wallpaper_names)) {
 			int resource = resources.getIdentifier(name, "drawable", packageName);
 			if (resource != 0) {
 				int thumbRes = resources.getIdentifier(name + "_small", "drawable", packageName);
