@@ -126,7 +126,7 @@ public class LockView extends LinearLayout implements ViewPager.OnPageChangeList
 			currentY = event.getY();
 			switch (actionId)
 			{
-				case 0:
+				case MotionEvent.ACTION_DOWN:
 					downY = event.getY();
 					float x = event.getX();
 					float y = event.getY();
@@ -134,7 +134,7 @@ public class LockView extends LinearLayout implements ViewPager.OnPageChangeList
 					if ((hitRect != null) && (hitRect.left < x) && (hitRect.right > x) && (hitRect.top < y) && (hitRect.bottom > y))
 						dragging = true;
 					break;
-				case 2:
+				case MotionEvent.ACTION_MOVE:
 					if (dragging)
 					{
 						int delta = (int)(downY - currentY);
@@ -146,13 +146,13 @@ public class LockView extends LinearLayout implements ViewPager.OnPageChangeList
 							scrollBy(0, delta - scrollerYPosition);
 					}
 					break;
-				case 1:
-				case 3:
+				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					if (dragging)
 						if (getScrollY() > screenHeight / 2)
 						{
 							Intent cameraIntent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
-							cameraIntent.setFlags(335544320);
+							cameraIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							context.startActivity(cameraIntent);
 							scrollTo(0, 0);
 						}
@@ -277,7 +277,7 @@ public class LockView extends LinearLayout implements ViewPager.OnPageChangeList
 			hitRect = new Rect();
 			slidePage.findViewById(R.id.camera).getGlobalVisibleRect(hitRect);
 			if (screenHeight == 0)
-				screenHeight = ((WindowManager)getContext().getSystemService("window")).getDefaultDisplay().getHeight();
+				screenHeight = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 		}
 	}
 

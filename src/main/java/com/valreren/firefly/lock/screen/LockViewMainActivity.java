@@ -3,8 +3,10 @@ package com.valreren.firefly.lock.screen;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 
 import com.ashstudio.appcenter.AppCenter;
@@ -50,11 +52,11 @@ public class LockViewMainActivity extends Activity
     setContentView(R.layout.lockview_mainactivity);
     screenReceiver = new ScreenReceiver(this);
     IntentFilter filter = new IntentFilter();
-    filter.addAction("android.intent.action.SCREEN_ON");
-    filter.addAction("android.intent.action.PHONE_STATE");
+    filter.addAction(Intent.ACTION_SCREEN_ON);
+    filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
     this.registerReceiver(this.screenReceiver, filter);
-    keyguardManager = ((KeyguardManager)getSystemService("keyguard"));
-    activityManager = ((ActivityManager)getSystemService("activity"));
+    keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
+    activityManager = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
     lockView = ((LockView)findViewById(R.id.root));
   }
 
@@ -78,7 +80,7 @@ public class LockViewMainActivity extends Activity
     super.onPause();
     resumed = false;
     // The keyguard is disabled only when the top task now belongs to another package.
-    if (!((ActivityManager.RunningTaskInfo)activityManager.getRunningTasks( 1).get( 0)).topActivity.getPackageName().equals(getPackageName()))
+    if (!activityManager.getRunningTasks( 1).get( 0).topActivity.getPackageName().equals(getPackageName()))
       ServiceKeyguard.disableKeyguard(); 
   }
 

@@ -154,9 +154,8 @@ public class PinPswdView extends RelativeLayout implements View.OnClickListener,
 		for (int i = 0; i < digitButtonIds.length; ++i) {
 			((ImageButton) this.findViewById(digitButtonIds[i])).setOnClickListener(this);
 		}
-		// Mode 4 is MODE_MULTI_PROCESS. The file is the app's default preferences file, so the PIN
-		// set in settings is read here.
-		SharedPreferences sp = this.context.getSharedPreferences(context.getPackageName() + "_preferences", 4);
+		// The file is the app's default preferences file, so the PIN set in settings is read here.
+		SharedPreferences sp = this.context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_MULTI_PROCESS);
 		this.password = sp.getString("key_password", "");
 		this.vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
 		// In overlay mode the emergency-call link is hidden, not removed, so layout positions stay

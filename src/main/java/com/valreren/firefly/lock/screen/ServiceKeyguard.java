@@ -28,9 +28,9 @@ public class ServiceKeyguard extends Service {
 	}
 
 	final void showLock(boolean fromAppPreview) {
-		// Call state 0 is CALL_STATE_IDLE, so no lock appears while the phone rings or a call is
-		// active. A preview ignores the "key_enable_screen" setting.
-		if (this.telephonyManager.getCallState() == 0 && (this.isScreenEnabled() || fromAppPreview)) {
+		// No lock appears while the phone rings or a call is active. A preview ignores the
+		// "key_enable_screen" setting.
+		if (this.telephonyManager.getCallState() == TelephonyManager.CALL_STATE_IDLE && (this.isScreenEnabled() || fromAppPreview)) {
 			if (LockSettings.isHomeLockEnabled(getApplicationContext())) {
 				// The lock view is inflated again when none exists yet or the controller reports
 				// it detached. Otherwise the existing view is reused.
@@ -73,7 +73,7 @@ public class ServiceKeyguard extends Service {
 	}
 
 	private boolean isScreenEnabled() {
-		SharedPreferences sp = getSharedPreferences(getPackageName() + "_preferences", 4);
+		SharedPreferences sp = getSharedPreferences(getPackageName() + "_preferences", MODE_MULTI_PROCESS);
 		// Defaults to enabled when the key has never been written.
 		return sp.getBoolean("key_enable_screen", true);
 	}
@@ -89,7 +89,7 @@ public class ServiceKeyguard extends Service {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
-		filter.addAction("android.intent.action.PHONE_STATE");
+		filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
 		registerReceiver(screenReceiver, filter);
 		this.telephonyManager = (TelephonyManager)this.getSystemService(TELEPHONY_SERVICE);
 		ServiceKeyguard.keyguardLock = ((KeyguardManager)getSystemService(KEYGUARD_SERVICE))

@@ -1,6 +1,7 @@
 package com.valreren.firefly.lock.screen;
 
 import android.content.Context;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.telephony.SignalStrength;
 import android.util.AttributeSet;
@@ -31,10 +32,9 @@ public class StatusBar extends RelativeLayout implements BatteryListener, Signal
 		if (this.signalLevel != status || this.percent != percentage) {
 			this.percent = percentage;
 			this.signalLevel = status;
-			// Status 2 is BATTERY_STATUS_CHARGING and overrides the level icon. Otherwise the icon
-			// is chosen by buckets: above 75, above 50, above 25, or the rest. For example, 60
-			// picks the "> 50" icon.
-			int icon = status == 2 ? 2130837523 : percentage > 75 ? 2130837522 : percentage > 50 ? 2130837521
+			// Charging overrides the level icon. Otherwise the icon is chosen by buckets: above 75,
+			// above 50, above 25, or the rest. For example, 60 picks the "> 50" icon.
+			int icon = status == BatteryManager.BATTERY_STATUS_CHARGING ? 2130837523 : percentage > 75 ? 2130837522 : percentage > 50 ? 2130837521
 					: percentage > 25 ? 2130837520 : 2130837519;
 			this.percentText.setText(percentage + "%");
 			this.signalIcon.setImageResource(icon);

@@ -2,6 +2,7 @@ package com.valreren.firefly.lock.screen;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -61,7 +62,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.Dialo
 	 */
 	private void saveSelection(int position) {
 		Activity activity = this.getActivity();
-        SharedPreferences sp = activity.getSharedPreferences(activity.getPackageName() + "_preferences", 4);
+        SharedPreferences sp = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor e = sp.edit();
 
         e.putInt("key_select_photo", 1);
