@@ -12,12 +12,12 @@ import android.widget.TextView;
 public class StatusBar extends RelativeLayout implements BatteryListener, SignalListener {
 
 	private Handler handler = new StatusUpdateHandler(this);
-	ImageView signalIcon;
+	ImageView batteryIcon;
 	TextView percentText;
 	private Context context;
 	private NetworkMonitor networkMonitor = NetworkMonitor.getInstance();
 	private BatteryMonitor batteryMonitor = BatteryMonitor.getInstance();
-	int signalLevel = -1;
+	int batteryStatus = -1;
 	int percent = -1;
 
 	public StatusBar(final Context context, final AttributeSet attrs) {
@@ -27,17 +27,16 @@ public class StatusBar extends RelativeLayout implements BatteryListener, Signal
 
 	// Refreshes the battery icon and percentage only when status or level changed
 	void updateBattery(int status, int percentage) {
-		// signalLevel holds the last battery status here. Both start at -1, so the first reading
-		// always updates the view.
-		if (this.signalLevel != status || this.percent != percentage) {
+		// Both start at -1, so the first reading always updates the view.
+		if (this.batteryStatus != status || this.percent != percentage) {
 			this.percent = percentage;
-			this.signalLevel = status;
+			this.batteryStatus = status;
 			// Charging overrides the level icon. Otherwise the icon is chosen by buckets: above 75,
 			// above 50, above 25, or the rest. For example, 60 picks the "> 50" icon.
 			int icon = status == BatteryManager.BATTERY_STATUS_CHARGING ? 2130837523 : percentage > 75 ? 2130837522 : percentage > 50 ? 2130837521
 					: percentage > 25 ? 2130837520 : 2130837519;
 			this.percentText.setText(percentage + "%");
-			this.signalIcon.setImageResource(icon);
+			this.batteryIcon.setImageResource(icon);
 		}
 	}
 
@@ -76,7 +75,7 @@ public class StatusBar extends RelativeLayout implements BatteryListener, Signal
 
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		this.signalIcon = (ImageView)this.findViewById(R.id.signal_strength);
+		this.batteryIcon = (ImageView)this.findViewById(R.id.signal_strength);
 		this.percentText = (TextView)this.findViewById(R.id.battery_percent);
 	}
 }
