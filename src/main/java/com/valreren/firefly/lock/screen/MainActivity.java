@@ -76,8 +76,7 @@ public class MainActivity extends Activity {
                 InterstitialHelper.show(interstitialAd);
                 break;
             case R.id.btn_app_internet:
-                AppUtils.openStorePage(this, ("com.valreren.remotecontrol")
-                );
+                AppUtils.openStorePage(this, "com.valreren.remotecontrol");
                 break;
             case R.id.btn_app_galaxy:
                 AppUtils.openStorePage(this, "com.valreren.galaxy.space.lock.screen");

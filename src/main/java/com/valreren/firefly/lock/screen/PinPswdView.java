@@ -147,12 +147,12 @@ public class PinPswdView extends RelativeLayout implements View.OnClickListener,
 		this.dotContainer = (LinearLayout) this.findViewById(R.id.dot_container);
 		this.statusText = (TextView) this.findViewById(R.id.title);
 		this.statusText.setOnClickListener(this);
-		((TextView) this.findViewById(R.id.emergency_call)).setOnClickListener(this);
+		this.findViewById(R.id.emergency_call).setOnClickListener(this);
 		for (int i = 0; i < dotIds.length; ++i) {
-			this.dots.add((ImageView) this.findViewById(dotIds[i]));
+			this.dots.add(this.findViewById(dotIds[i]));
 		}
 		for (int i = 0; i < digitButtonIds.length; ++i) {
-			((ImageButton) this.findViewById(digitButtonIds[i])).setOnClickListener(this);
+			this.findViewById(digitButtonIds[i]).setOnClickListener(this);
 		}
 		// The file is the app's default preferences file, so the PIN set in settings is read here.
 		SharedPreferences sp = this.context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_MULTI_PROCESS);
