@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Lists bundled wallpapers named in R.array.wallpaper_names. Tapping one saves it as the lock
  * background and closes the host activity.
  */
-public class WallpaperChooserDialogFragment extends android.support.v4.app.DialogFragment
+public class WallpaperChooserDialogFragment extends DialogFragment
         implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener {
 	BackgroundDrawable background = new BackgroundDrawable();
 	Bitmap bitmap = null;
