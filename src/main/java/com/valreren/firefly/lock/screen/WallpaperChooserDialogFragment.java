@@ -71,7 +71,7 @@ public class WallpaperChooserDialogFragment extends DialogFragment
 		e.putInt("key_app_select_photo", position + 1);
         e.commit();
 
-		this.getActivity().finish();
+		activity.finish();
 	}
 
 	/**
